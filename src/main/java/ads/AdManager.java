@@ -1,0 +1,146 @@
+package ads;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdRevenueListener;
+import com.applovin.sdk.AppLovinPrivacySettings;
+import com.applovin.sdk.AppLovinSdk;
+import com.facebook.ads.AdSettings;
+import com.google.android.gms.internal.measurement.m;
+import com.google.android.gms.internal.measurement.zzef;
+import com.tornelin.supersdk.SuperSdk;
+import com.tenjin.android.TenjinSDK;
+
+/**
+ * Owns the ad holders, runs AppLovin initialization, and forwards paid revenue to Tenjin and
+ * analytics.
+ */
+public final class AdManager implements MaxAdRevenueListener {
+
+    public Activity activity;
+    public boolean consentReady;
+    public boolean adsSuppressed;
+    public boolean sdkInitialized;
+    public boolean debugLogging;
+
+    public BannerAd[] bannerAds = {};
+    public RewardedAdHolder[] rewardedAds = {};
+    public String[] featureNames = {};
+    public InterstitialAdHolder[] interstitialAds = {};
+    public String[] extraFeatureNames = {};
+
+    public AdManager(Activity activity, boolean debug) {
+        this.activity = activity;
+        this.debugLogging = debug;
+    }
+
+    public void initAds(boolean hasConsentForm) {
+        // Without a consent form, consent is assumed granted.
+        boolean userConsent = true;
+        if (hasConsentForm) {
+            // 当有Consent表单时从默认配置的SharedPreferences里读取用户同意状态
+            SharedPreferences preferences = SuperSdk.getDefaultSharedPreferences();
+
+            if (preferences != null) {
+                String purposeConsents = preferences.getString("IABTCF_PurposeConsents", "");
+                // An empty or "0" purpose-consent string means no consent. Any other value, or a
+                // null preferences store, keeps consent true.
+                if (purposeConsents.isEmpty() || "0".equals(purposeConsents)) {
+                    userConsent = false;
+                }
+            } else {
+                userConsent = true;
+            }
+        }
+        // Privacy flags are set before initializeSdk below, so the SDK starts with them already
+        // applied.
+        AppLovinPrivacySettings.setHasUserConsent(userConsent, activity);
+        AppLovinPrivacySettings.setDoNotSell(true, activity);
+        AppLovinPrivacySettings.setIsAgeRestrictedUser(false, activity);
+        AdSettings.setDataProcessingOptions(new String[0]);
+
+        AppLovinSdk sdk = AppLovinSdk.getInstance(activity);
+        sdk.setMediationProvider("max");
+        sdk.getSettings().setVerboseLogging(debugLogging);
+
+        if (debugLogging) {
+            Log.d("AdUtils", "初始化Ads...");
+        }
+        AppLovinSdk.initializeSdk(activity, new SdkInitHandler(this));
+    }
+
+    public void loadAds() {
+        // Both flags must be true. An early call does nothing and has to be repeated once both are
+        // set.
+        if (!consentReady || !sdkInitialized) {
+            return;
+        }
+
+        // Rewarded ads load even when adsSuppressed is true. Only interstitials and banners are
+        // skipped.
+        var rewarded = new RewardedAdHolder(debugLogging, this);
+        rewardedAds = new RewardedAdHolder[]{rewarded};
+        // Each call replaces the holder and name arrays with fresh instances.
+        featureNames = new String[]{
+                "SpeedX2",
+                "OfflineX4",
+                "OpenAirShip",
+                "OpenBox",
+                "GetPlane",
+                "BuyPlane",
+                "Buy1Get4",
+                "Spin",
+                "QuestsX2",
+                "AutoMerge"
+        };
+        rewarded.loadRewarded();
+
+        // When suppressed, interstitialAds, bannerAds and extraFeatureNames keep their previous
+        // contents. On a first call these are the empty defaults.
+        if (adsSuppressed) return;
+        var interstitial = new InterstitialAdHolder(debugLogging, this);
+        interstitialAds = new InterstitialAdHolder[]{interstitial};
+        extraFeatureNames = new String[]{
+                "Merge",
+        };
+        for (var it : interstitialAds) {
+            it.loadInterstitial();
+        }
+
+        var bannerHolder = new BannerAd(debugLogging, this);
+        bannerAds = new BannerAd[]{bannerHolder};
+        for (var it : bannerAds) {
+            it.loadBanner();
+        }
+    }
+
+    /**
+     * Called for every ad whose listener was given this manager. That covers all three holders
+     * created in loadAds.
+     */
+    @Override
+    public void onAdRevenuePaid(MaxAd ad) {
+        TenjinSDK tenjin = SuperSdk.tenjin;
+        if (tenjin != null) {
+            tenjin.eventAdImpressionAppLovin(ad);
+        }
+        // Revenue is logged as an ad_impression event with currency fixed to USD. It is skipped
+        // when analytics is null, independently of Tenjin.
+        if (SuperSdk.analytics != null) {
+            double revenue = ad.getRevenue();
+            Bundle params = new Bundle();
+            params.putString("ad_platform", "appLovin");
+            params.putString("ad_source", ad.getNetworkName());
+            params.putString("ad_format", ad.getFormat().getLabel());
+            params.putString("ad_unit_name", ad.getPlacement());
+            params.putDouble("value", revenue);
+            params.putString("currency", "USD");
+            zzef measurement = SuperSdk.analytics.a;
+            measurement.b(new m(measurement, null, "ad_impression", params, false));
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package ads;
+
+import android.util.Log;
+
+import com.google.android.gms.internal.consent_sdk.zzl;
+
+import errors.ConsentError;
+
+public final class ConsentFormHandler {
+
+    public final zzl consentForm;
+    public final AdManager manager;
+
+    public ConsentFormHandler(AdManager manager, zzl consentForm) {
+        this.manager = manager;
+        this.consentForm = consentForm;
+    }
+
+    /**
+     * A dismissal error is only logged and does not by itself stop initialization.
+     */
+    public void onConsentFormDismissed(ConsentError formError) {
+        if (formError != null) {
+            if (manager.debugLogging) {
+                Log.e("AdUtils", "show ConsentForm error:" + formError.code + " " + formError.message);
+            }
+        }
+        // Ads start here only when consentForm.a() returns true.
+        if (consentForm.a()) {
+            manager.initAds(true);
+        }
+    }
+}
