@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRevenueListener;
@@ -116,6 +117,97 @@ public final class AdManager implements MaxAdRevenueListener {
         for (var it : bannerAds) {
             it.loadBanner();
         }
+    }
+
+    public RewardedAdHolder getRewardedAdHolder(int index) {
+        if (index < 0 || index >= rewardedAds.length) return null;
+        return rewardedAds[index];
+    }
+
+    /**
+     * Shows the rewarded ad at the placement featureNames[placementId]. With no ready ad, Unity is
+     * told of the failure at once and the holder loads again.
+     */
+    public void showRewardedAd(int placementId, String placementTag) {
+        UnityAdReporter reporter = new UnityAdReporter(placementId, placementTag, 1);
+        RewardedAdHolder holder = getRewardedAdHolder(0);
+        if (holder == null || !holder.isReady()) {
+            reporter.reportToUnity(false);
+            if (holder != null) holder.loadRewarded();
+            return;
+        }
+        holder.rewarded = false;
+        holder.pendingCallback = reporter;
+        holder.showing = true;
+        holder.rewardedAd.showAd(featureNames[placementId]);
+    }
+
+    /**
+     * The same for the interstitial, at the placement extraFeatureNames[placementId].
+     */
+    public void showExtraAd(int placementId, String placementTag) {
+        UnityAdReporter reporter = new UnityAdReporter(placementId, placementTag, 0);
+        InterstitialAdHolder holder = interstitialAds.length > 0 ? interstitialAds[0] : null;
+        if (holder == null || holder.interstitialAd == null || !holder.interstitialAd.isReady()) {
+            reporter.reportToUnity(false);
+            if (holder != null) holder.loadInterstitial();
+            return;
+        }
+        holder.displayed = false;
+        holder.pendingCallback = reporter;
+        holder.showing = true;
+        holder.interstitialAd.showAd(extraFeatureNames[placementId]);
+    }
+
+    public void setBannerVisible(boolean visible) {
+        for (BannerAd bannerAd : bannerAds) {
+            if (bannerAd != null && bannerAd.bannerView != null) {
+                bannerAd.bannerView.setVisibility(visible ? View.VISIBLE : View.GONE);
+            }
+        }
+    }
+
+    private void setBannerRefresh(boolean refresh) {
+        for (BannerAd bannerAd : bannerAds) {
+            if (bannerAd != null && bannerAd.bannerView != null) {
+                if (refresh) {
+                    bannerAd.bannerView.startAutoRefresh();
+                } else {
+                    bannerAd.bannerView.stopAutoRefresh();
+                }
+            }
+        }
+    }
+
+    public void onStart() {
+        setBannerRefresh(true);
+    }
+
+    public void onResume() {
+        setBannerRefresh(true);
+    }
+
+    public void onPause() {
+        setBannerRefresh(false);
+    }
+
+    public void onStop() {
+        setBannerRefresh(false);
+    }
+
+    public void onDestroy() {
+        for (BannerAd bannerAd : bannerAds) {
+            if (bannerAd != null) bannerAd.destroy();
+        }
+        bannerAds = new BannerAd[0];
+        for (InterstitialAdHolder holder : interstitialAds) {
+            if (holder != null) holder.destroy();
+        }
+        interstitialAds = new InterstitialAdHolder[0];
+    }
+
+    public void showAdDebugger() {
+        AppLovinSdk.getInstance(activity).showMediationDebugger();
     }
 
     /**

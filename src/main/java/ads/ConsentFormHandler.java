@@ -3,10 +3,11 @@ package ads;
 import android.util.Log;
 
 import com.google.android.gms.internal.consent_sdk.zzl;
+import com.google.android.ump.ConsentForm;
 
 import errors.ConsentError;
 
-public final class ConsentFormHandler {
+public final class ConsentFormHandler implements ConsentForm.OnConsentFormDismissedListener {
 
     public final zzl consentForm;
     public final AdManager manager;
@@ -19,6 +20,7 @@ public final class ConsentFormHandler {
     /**
      * A dismissal error is only logged and does not by itself stop initialization.
      */
+    @Override
     public void onConsentFormDismissed(ConsentError formError) {
         if (formError != null) {
             if (manager.debugLogging) {

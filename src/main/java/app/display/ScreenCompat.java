@@ -145,7 +145,7 @@ public final class ScreenCompat implements zaq, zze, zzle, com.google.android.gm
                     Class<?> systemProperties = Class.forName("android.os.SystemProperties");
                     // Any failure in this lookup leaves property empty, so the method returns null
                     // instead of throwing.
-                    property = (String) systemProperties.getMethod("get", new Class[]{String.class}).invoke(systemProperties.newInstance(), new Object[]{"ro.oppo.screen.heteromorphism"});
+                    property = (String) systemProperties.getMethod("get", new Class[]{String.class}).invoke(null, new Object[]{"ro.oppo.screen.heteromorphism"});
                 } catch (Throwable unused) {
                 }
                 Rect rect = null;

@@ -34,7 +34,7 @@ public final class SnapshotCallback extends zza {
             SnapshotEntity snapshot1 = new SnapshotEntity(new SnapshotMetadataEntity(metaDatas.get(0)), new SnapshotContentsEntity(local));
             SnapshotEntity snapshot2 = new SnapshotEntity(new SnapshotMetadataEntity(metaDatas.get(1)), new SnapshotContentsEntity(remote));
             SnapshotContentsEntity resolvedContents = new SnapshotContentsEntity(contents2);
-            completer.setResult(new SnapshotsClient.DataOrConflict<>(null));
+            completer.setResult(new SnapshotsClient.DataOrConflict<>(null, new SnapshotsClient.SnapshotConflict(snapshot1, str, snapshot2, resolvedContents)));
         } finally {
             // This also runs on the early return, so the buffer is always closed.
             metaDatas.close();

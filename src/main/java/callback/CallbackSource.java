@@ -1,0 +1,7 @@
+package callback;
+
+/**
+ * A source of callbacks.
+ */
+public interface CallbackSource {
+}

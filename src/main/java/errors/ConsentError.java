@@ -1,0 +1,14 @@
+package errors;
+
+/**
+ * An error of the consent flow: a code and a message.
+ */
+public final class ConsentError {
+    public final int code;
+    public final String message;
+
+    public ConsentError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+}

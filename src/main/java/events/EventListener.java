@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * A listener of player events.
+ */
+public interface EventListener {
+}

@@ -1,0 +1,7 @@
+package queue;
+
+/**
+ * An item waiting in a queue.
+ */
+public final class QueuedItem {
+}

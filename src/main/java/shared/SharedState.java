@@ -1,0 +1,7 @@
+package shared;
+
+/**
+ * State shared by everything that reads Constants.SHARED_STATE; it holds nothing yet.
+ */
+public final class SharedState {
+}

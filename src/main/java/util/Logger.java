@@ -1,0 +1,12 @@
+package util;
+
+import android.util.Log;
+
+/**
+ * Writes to the Android log.
+ */
+public final class Logger {
+    public static void error(String tag, String message, Throwable throwable) {
+        Log.e(tag, message, throwable);
+    }
+}
