@@ -1,25 +1,16 @@
 // Stand-in for Google Play Games' LeaderboardBuffer: leaderboards read from a DataHolder.
 package com.google.android.gms.games.leaderboard;
 
+import com.google.android.gms.common.data.AbstractDataBuffer;
 import com.google.android.gms.common.data.DataHolder;
 
-public class LeaderboardBuffer {
-    private final DataHolder holder;
-
+public class LeaderboardBuffer extends AbstractDataBuffer<Leaderboard> {
     public LeaderboardBuffer(DataHolder holder) {
-        this.holder = holder;
+        super(holder);
     }
 
-    public int getCount() {
-        return holder.getCount();
-    }
-
+    @Override
     public Leaderboard get(int i) {
         return new Leaderboard(holder.get(i));
-    }
-
-    /** Closes the holder. */
-    public void close() {
-        holder.close();
     }
 }
