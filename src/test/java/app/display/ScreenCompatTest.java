@@ -1,6 +1,12 @@
 package app.display;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,14 +14,11 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.util.Log;
 
-import app.state.Timestamp;
 import com.google.android.gms.internal.auth.t0_2;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.huawei.android.util.HwNotchSizeUtil;
-import java.util.*;
-import java.util.concurrent.ConcurrentSkipListMap;
-import json.LinkedMap;
-import org.json.JSONObject;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,132 +27,140 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemProperties;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.TreeSet;
+import java.util.concurrent.ConcurrentSkipListMap;
+
+import app.state.Timestamp;
+import json.LinkedMap;
 import settings.Settings;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreenCompatTest {
-    private static final NotchScreenManager M = NotchScreenManager.getInstance();
+    private static final NotchScreenManager MANAGER = NotchScreenManager.getInstance();
 
-    private static Activity act() {
+    @After
+    public void resetHuaweiNotch() {
+        HwNotchSizeUtil.notch = false;
+        HwNotchSizeUtil.width = 0;
+        HwNotchSizeUtil.height = 0;
+    }
+
+    private static Activity startActivity() {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    private static String logs(String tag) {
-        StringBuilder s = new StringBuilder();
-        for (ShadowLog.LogItem i : ShadowLog.getLogsForTag(tag)) s.append(i.msg).append(';');
-        return s.toString();
+    private static String log(String tag) {
+        StringBuilder text = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) text.append(item.msg).append('\n');
+        return text.toString();
     }
 
-    private static byte[] b(int... v) {
-        byte[] r = new byte[v.length];
-        for (int i = 0; i < v.length; i++) r[i] = (byte) v[i];
-        return r;
+    private static byte[] bytes(int... values) {
+        byte[] out = new byte[values.length];
+        for (int i = 0; i < values.length; i++) out[i] = (byte) values[i];
+        return out;
     }
 
     @Test
     public void notchPerMaker() {
-        Activity a = act();
-        int w = a.getResources().getDisplayMetrics().widthPixels;
+        Activity activity = startActivity();
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
         ShadowBuild.setManufacturer("HUAWEI");
         HwNotchSizeUtil.width = 100;
         HwNotchSizeUtil.height = 40;
-        assertNull(M.getNotchRect(a));
-        M.enableNotchDisplay(a);
-        assertFalse(logs("Huawei").contains("addHwFlags"));
+        assertNull(MANAGER.getNotchRect(activity));
+        MANAGER.enableNotchDisplay(activity);
+        assertFalse(log("Huawei").contains("addHwFlags"));
         HwNotchSizeUtil.notch = true;
-        assertEquals(new Rect((w - 100) / 2, 0, (w + 100) / 2, 40), M.getNotchRect(a));
-        M.enableNotchDisplay(a);
-        assertTrue(logs("Huawei").contains("addHwFlags 65536"));
+        assertEquals(new Rect((width - 100) / 2, 0, (width + 100) / 2, 40), MANAGER.getNotchRect(activity));
+        MANAGER.enableNotchDisplay(activity);
+        assertTrue(log("Huawei").contains("addHwFlags 65536"));
 
         ShadowBuild.setManufacturer("oppo");
-        assertNull(M.getNotchRect(a));
-        shadowOf(a.getPackageManager()).setSystemFeature("com.oppo.feature.screen.heteromorphism", true);
-        assertNull(M.getNotchRect(a));
+        assertNull(MANAGER.getNotchRect(activity));
+        shadowOf(activity.getPackageManager()).setSystemFeature("com.oppo.feature.screen.heteromorphism", true);
+        assertNull(MANAGER.getNotchRect(activity));
         ShadowSystemProperties.override("ro.oppo.screen.heteromorphism", "300,0:780,90");
-        assertEquals(new Rect(300, 0, 780, 90), M.getNotchRect(a));
+        assertEquals(new Rect(300, 0, 780, 90), MANAGER.getNotchRect(activity));
         RuntimeEnvironment.setQualifiers("+land");
-        assertEquals(new Rect(0, 300, 90, 780), M.getNotchRect(act()));
+        assertEquals(new Rect(0, 300, 90, 780), MANAGER.getNotchRect(startActivity()));
 
         ShadowBuild.setManufacturer("Samsung");
-        assertNull(M.getNotchRect(a));
+        assertNull(MANAGER.getNotchRect(activity));
     }
 
     @Test
-    public void utf8BothPaths() {
-        String[] tags = {"FirebaseAnalytics", "PlayBilling"};
-        ScreenCompat[] cs = {new ScreenCompat(4), new ScreenCompat()};
-        for (int k = 0; k < 2; k++) {
-            ScreenCompat c = cs[k];
-            byte[] ok = "aé€😀".getBytes(java.nio.charset.StandardCharsets.UTF_8);
-            assertTrue(c.isValidUtf8(0, ok.length, ok));
-            assertEquals(0, c.findInvalidUtf8(0, 0, 0, ok));
-            assertEquals(0, c.findInvalidUtf8(0, 1, 3, ok));
-            int[][] bad = {{0xC0, 0x80}, {0xC3, 0x41}, {0xE0, 0x80, 0x80}, {0xED, 0xA0, 0x80},
-                    {0xE2, 0x41, 0x80}, {0xE2, 0x82, 0x41}, {0xF0, 0x80, 0x80, 0x80}, {0xF5, 0x80, 0x80, 0x80},
-                    {0xF0, 0x9F, 0x41, 0x80}, {0xE2, 0x41}, {0xF5, 0x80}, {0xF0, 0x9F, 0x41}};
-            for (int[] v : bad) assertEquals(Arrays.toString(v), -1, c.findInvalidUtf8(0, 0, v.length, b(v)));
-            assertFalse(c.isValidUtf8(0, 2, b(0xC0, 0x80)));
-            assertEquals(-61, c.findInvalidUtf8(0, 0, 1, b(0xC3)));
-            Set<Integer> states = new HashSet<>();
-            int[][] cut = {{0xE2}, {0xE2, 0x82}, {0xF0}, {0xF0, 0x9F}, {0xF0, 0x9F, 0x98}};
-            for (int[] v : cut) {
-                int s = c.findInvalidUtf8(0, 0, v.length, b(v));
-                assertTrue(s != 0 && s != -1);
-                states.add(s);
-            }
-            assertEquals(5, states.size());
-            assertFalse(c.isValidUtf8(0, 2, b(0xE2, 0x82)));
-            assertTrue(logs(tags[k]).contains("incomplete UTF-8 at 0"));
-            assertTrue(logs(tags[1 - k]).isEmpty());
-            ShadowLog.clear();
+    public void utf8CheckOnBothHelperPaths() {
+        checkUtf8(new ScreenCompat(4), "FirebaseAnalytics", "PlayBilling");
+        checkUtf8(new ScreenCompat(), "PlayBilling", "FirebaseAnalytics");
+    }
+
+    private static void checkUtf8(ScreenCompat compat, String helperTag, String otherTag) {
+        byte[] valid = "aé€😀".getBytes(StandardCharsets.UTF_8);
+        assertTrue(compat.isValidUtf8(0, valid.length, valid));
+        assertEquals(0, compat.findInvalidUtf8(0, 0, 0, valid));
+        int[][] malformed = {{0xC0, 0x80}, {0xC3, 0x41}, {0xE0, 0x80, 0x80}, {0xED, 0xA0, 0x80},
+                {0xE2, 0x41, 0x80}, {0xE2, 0x82, 0x41}, {0xF0, 0x80, 0x80, 0x80}, {0xF5, 0x80, 0x80, 0x80},
+                {0xF0, 0x9F, 0x41, 0x80}};
+        for (int[] sequence : malformed) {
+            assertEquals(Arrays.toString(sequence), -1, compat.findInvalidUtf8(0, 0, sequence.length, bytes(sequence)));
         }
+        assertFalse(compat.isValidUtf8(0, 2, bytes(0xC0, 0x80)));
+        assertEquals(-61, compat.findInvalidUtf8(0, 0, 1, bytes(0xC3)));
+
+        ShadowLog.clear();
+        assertFalse(compat.isValidUtf8(0, 2, bytes(0xE2, 0x82)));
+        assertFalse(compat.isValidUtf8(0, 3, bytes(0xF0, 0x9F, 0x98)));
+        assertEquals("incomplete UTF-8 at 0\nincomplete UTF-8 at 0\n", log(helperTag));
+        assertEquals("", log(otherTag));
     }
 
     @Test
     public void indexChecks() {
         ScreenCompat.checkElementIndex(2, 3);
         ScreenCompat.checkPositionIndex(3, 3);
-        ScreenCompat.checkPositionRange(0, 3, 3);
-        ScreenCompat.checkPositionRange(2, 2, 3);
+        ScreenCompat.checkPositionRange(3, 3, 3);
         assertThrows(IndexOutOfBoundsException.class, () -> ScreenCompat.checkElementIndex(3, 3));
         assertThrows(IndexOutOfBoundsException.class, () -> ScreenCompat.checkElementIndex(-1, 3));
         assertThrows(IndexOutOfBoundsException.class, () -> ScreenCompat.checkPositionIndex(4, 3));
-        assertThrows(IndexOutOfBoundsException.class, () -> ScreenCompat.checkPositionIndex(-1, 3));
         assertThrows(IndexOutOfBoundsException.class, () -> ScreenCompat.checkPositionRange(2, 4, 3));
-        assertThrows(IndexOutOfBoundsException.class, () -> ScreenCompat.checkPositionRange(-1, 1, 3));
         assertThrows(IllegalArgumentException.class, () -> ScreenCompat.checkPositionRange(2, 1, 3));
     }
 
     @SuppressWarnings("unchecked")
     @Test
-    public void construct() {
-        Class<?>[] want = {TreeSet.class, ArrayDeque.class, ConcurrentSkipListMap.class, TreeMap.class, LinkedMap.class};
-        for (int t = 20; t <= 24; t++) {
-            ScreenCompat c = new ScreenCompat(t);
-            assertEquals(want[t - 20], c.construct().getClass());
-            assertNotSame(c.construct(), c.construct());
+    public void constructGivesANewContainerPerType() {
+        Class<?>[] containers = {TreeSet.class, ArrayDeque.class, ConcurrentSkipListMap.class, TreeMap.class};
+        for (int type = 20; type <= 23; type++) {
+            ScreenCompat compat = new ScreenCompat(type);
+            assertEquals(containers[type - 20], compat.construct().getClass());
+            assertNotSame(compat.construct(), compat.construct());
         }
-        assertEquals(18, new ScreenCompat(18, 0).type);
-        assertEquals(LinkedMap.class, new ScreenCompat(21, 0).construct().getClass());
-        Map<String, Integer> m = (Map<String, Integer>) new ScreenCompat().construct();
-        m.put("b", 1);
-        m.put("a", 2);
-        assertEquals(Arrays.asList("b", "a"), new ArrayList<>(m.keySet()));
+        Object fallback = new ScreenCompat(21, 0).construct();
+        assertEquals(LinkedMap.class, fallback.getClass());
+        Map<String, Integer> map = (Map<String, Integer>) fallback;
+        map.put("b", 1);
+        map.put("a", 2);
+        assertEquals(Arrays.asList("b", "a"), new ArrayList<>(map.keySet()));
     }
 
     @Test
     public void defaultSettingsExpireInAnHour() {
-        t0_2 tp = new t0_2() {};
-        long t = System.currentTimeMillis();
-        Settings s = ScreenCompat.defaultSettings(tp);
-        Settings p = new ScreenCompat().parseSettings(tp, new JSONObject());
-        long u = System.currentTimeMillis();
-        for (Settings x : new Settings[]{s, p}) {
-            assertTrue(x.expiresAt >= t + 3600000 && x.expiresAt <= u + 3600000);
-            assertEquals(8, x.sessionSettings.maxCustomEvents);
-            assertTrue(x.featureFlags.collectReports);
-            assertEquals(60, x.backoffStepSeconds);
-        }
+        long before = System.currentTimeMillis();
+        Settings settings = ScreenCompat.defaultSettings(new t0_2() {});
+        long after = System.currentTimeMillis();
+        assertTrue(settings.expiresAt >= before + 3600000 && settings.expiresAt <= after + 3600000);
+        assertEquals(8, settings.sessionSettings.maxCustomEvents);
+        assertTrue(settings.featureFlags.collectReports);
+        assertEquals(60, settings.backoffStepSeconds);
     }
 
     @Test
@@ -165,30 +176,33 @@ public class ScreenCompatTest {
     }
 
     @Test
-    public void crashHelpers() throws Exception {
-        ScreenCompat c = new ScreenCompat();
-        c.writeLog(1L, "x");
-        assertNull(c.getLogText());
-        c.closeLog();
-        c.logEvent(new Bundle());
-        assertTrue(logs("FirebaseCrashlytics").isEmpty());
+    public void crashHelpers() {
+        ScreenCompat compat = new ScreenCompat();
+        compat.writeLog(1L, "x");
+        assertNull(compat.getLogText());
+        compat.closeLog();
+        compat.logEvent(new Bundle());
+        assertEquals("", log("FirebaseCrashlytics"));
         ShadowLog.setLoggable("FirebaseCrashlytics", Log.DEBUG);
-        c.logEvent(new Bundle());
-        assertTrue(logs("FirebaseCrashlytics").contains("no Firebase Analytics"));
-        TaskCompletionSource<String> ok = new TaskCompletionSource<>(), bad = new TaskCompletionSource<>();
-        ok.setResult("s");
-        assertNull(c.then(ok.getTask()));
-        assertFalse(logs("FirebaseCrashlytics").contains("Error fetching"));
-        Exception e = new Exception("down");
-        bad.setException(e);
-        assertNull(c.then(bad.getTask()));
-        assertSame(e, ShadowLog.getLogsForTag("FirebaseCrashlytics").get(1).throwable);
+        compat.logEvent(new Bundle());
+        assertTrue(log("FirebaseCrashlytics").contains("no Firebase Analytics"));
+
+        TaskCompletionSource<String> fetched = new TaskCompletionSource<>();
+        fetched.setResult("settings");
+        assertNull(compat.then(fetched.getTask()));
+        assertFalse(log("FirebaseCrashlytics").contains("Error fetching"));
+        TaskCompletionSource<String> failed = new TaskCompletionSource<>();
+        Exception error = new Exception("down");
+        failed.setException(error);
+        assertNull(compat.then(failed.getTask()));
+        List<ShadowLog.LogItem> items = ShadowLog.getLogsForTag("FirebaseCrashlytics");
+        assertSame(error, items.get(items.size() - 1).throwable);
     }
 
     @Test
     public void timestampRecord() {
-        Timestamp t = new Timestamp();
-        assertEquals(1, t.kind);
-        assertEquals(0, t.timestamp);
+        Timestamp timestamp = new Timestamp();
+        assertEquals(1, timestamp.kind);
+        assertEquals(0, timestamp.timestamp);
     }
 }

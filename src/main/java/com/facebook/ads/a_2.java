@@ -142,8 +142,8 @@ public final class a_2 implements AdViewParentApi, MediaLoader, zaj, OnDelegateC
         // outside the lock.
         synchronized (((ByteBuffer) this.d)) {
             ByteBuffer byteBuffer2 = (ByteBuffer) this.d;
-            ((Buffer) byteBuffer2).position((int) j);
             ((Buffer) (ByteBuffer) this.d).limit(((int) j) + i);
+            ((Buffer) byteBuffer2).position((int) j);
             byteBuffer = ((ByteBuffer) this.d).slice();
         }
         for (MessageDigest messageDigest : messageDigestArr) {
@@ -518,7 +518,7 @@ public final class a_2 implements AdViewParentApi, MediaLoader, zaj, OnDelegateC
                 } else if (i == 27 && ((Boolean) zzba.zzc().a(zzbbr.l5)).booleanValue()) {
                     // Only messages matching the pattern carry a number. Group 1 is parsed and
                     // reported, and other failures are ignored.
-                    Matcher matcher = zzdwi.h.matcher(th.getMessage());
+                    Matcher matcher = zzdwi.h.matcher("" + th.getMessage());
                     if (matcher.matches()) {
                         ((zzdwi) this.d).e.f(Integer.parseInt(matcher.group(1)));
                     }

@@ -13,18 +13,17 @@ import ads.ConsentFormHandler;
  * starts the ads. Role 1 is the only one built, so the role is not kept.
  */
 public final class a_2 implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
-    public final Object manager;
-    public final Object consentInformation;
+    public final AdManager manager;
+    public final ConsentInformation consentInformation;
 
-    public a_2(int role, Object manager, Object consentInformation) {
+    public a_2(int role, AdManager manager, ConsentInformation consentInformation) {
         this.manager = manager;
         this.consentInformation = consentInformation;
     }
 
     @Override
     public void onConsentInfoUpdateSuccess() {
-        AdManager adManager = (AdManager) manager;
-        UserMessagingPlatform.loadAndShowConsentFormIfRequired(adManager.activity,
-                new ConsentFormHandler(adManager, (zzl) consentInformation));
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(manager.activity,
+                new ConsentFormHandler(manager, (zzl) consentInformation));
     }
 }
