@@ -48,9 +48,9 @@ public final class AdManager implements MaxAdRevenueListener {
 
             if (preferences != null) {
                 String purposeConsents = preferences.getString("IABTCF_PurposeConsents", "");
-                // An empty or "0" purpose-consent string means no consent. Any other value, or a
-                // null preferences store, keeps consent true.
-                if (purposeConsents.isEmpty() || "0".equals(purposeConsents)) {
+                // A purpose-consent string with no "1" (empty, or all zeros) means no consent. Any
+                // other value, or a null preferences store, keeps consent true.
+                if (!purposeConsents.contains("1")) {
                     userConsent = false;
                 }
             } else {

@@ -26,7 +26,8 @@ public final class LeaderboardScoresCallback extends zza {
 	
 	@Override
 	public final void i0(DataHolder dataHolder, DataHolder dataHolder2) {
-		// Only the second holder's status picks the branch, and status 3 is handled like 0.
+		// Only the second holder's status picks the branch. Status 3 (cached data) is handled like 0
+		// but marks the result stale.
 		switch (dataHolder2.getStatusCode()) {
 		case 0:
 		case 3:
@@ -44,7 +45,7 @@ public final class LeaderboardScoresCallback extends zza {
             completer.setResult(new AnnotatedData<>(
                     new LeaderboardsClient.LeaderboardScores(
                             (Leaderboard) leaderboard,
-                            new LeaderboardScoreBuffer(dataHolder2))));
+                            new LeaderboardScoreBuffer(dataHolder2)), dataHolder2.getStatusCode() == 3));
 			break;
 		case 10003:
 			zzak.e(client, completer);

@@ -49,7 +49,7 @@ public final class MultiResultCallback extends zza {
                     } finally {
                         playerStatsBuffer.close();
                     }
-                    completer.setResult(new AnnotatedData<>((PlayerStatsEntity) playerStatsEntity));
+                    completer.setResult(new AnnotatedData<>((PlayerStatsEntity) playerStatsEntity, dataHolder.getStatusCode() == 3));
                     break;
                 default:
                     // On every non-success branch in this class the holder is closed at this
@@ -71,7 +71,7 @@ public final class MultiResultCallback extends zza {
                 case 3:
                     // The holder passes unclosed into the returned buffer, so the caller must
                     // close it.
-                    completer.setResult(new AnnotatedData<>(new LeaderboardBuffer(dataHolder)));
+                    completer.setResult(new AnnotatedData<>(new LeaderboardBuffer(dataHolder), dataHolder.getStatusCode() == 3));
                     break;
                 default:
                     GamesStatusUtils.a(dataHolder.getStatusCode(), completer);
@@ -92,7 +92,7 @@ public final class MultiResultCallback extends zza {
                     } finally {
                         leaderboardBuffer.close();
                     }
-                    completer.setResult(new AnnotatedData<>((Leaderboard) leaderboard));
+                    completer.setResult(new AnnotatedData<>((Leaderboard) leaderboard, dataHolder.getStatusCode() == 3));
                     break;
                 default:
                     GamesStatusUtils.a(dataHolder.getStatusCode(), completer);
@@ -112,7 +112,7 @@ public final class MultiResultCallback extends zza {
                 case 3:
                     SnapshotMetadataBuffer snapshotMetas = new SnapshotMetadataBuffer(dataHolder);
                     // As with kinds 0, 7 and 10, the holder lives on inside the returned buffer.
-                    completer.setResult(new AnnotatedData<>(snapshotMetas));
+                    completer.setResult(new AnnotatedData<>(snapshotMetas, dataHolder.getStatusCode() == 3));
                     break;
                 default:
                     GamesStatusUtils.a(dataHolder.getStatusCode(), completer);
@@ -131,7 +131,7 @@ public final class MultiResultCallback extends zza {
                 case 0:
                 case 3:
                     AchievementBuffer achievementBuffer = new AchievementBuffer(dataHolder);
-                    completer.setResult(new AnnotatedData<>(achievementBuffer));
+                    completer.setResult(new AnnotatedData<>(achievementBuffer, dataHolder.getStatusCode() == 3));
                     break;
                 default:
                     GamesStatusUtils.a(dataHolder.getStatusCode(), completer);
@@ -217,7 +217,7 @@ public final class MultiResultCallback extends zza {
                 case 0:
                 case 3:
                     EventBuffer eventBuffer = new EventBuffer(dataHolder);
-                    completer.setResult(new AnnotatedData<>(eventBuffer));
+                    completer.setResult(new AnnotatedData<>(eventBuffer, dataHolder.getStatusCode() == 3));
                     break;
                 default:
                     GamesStatusUtils.a(dataHolder.getStatusCode(), completer);
@@ -244,7 +244,7 @@ public final class MultiResultCallback extends zza {
                         // been copied.
                         playerBuffer.release();
                     }
-                    completer.setResult(new AnnotatedData<>((PlayerEntity) player));
+                    completer.setResult(new AnnotatedData<>((PlayerEntity) player, dataHolder.getStatusCode() == 3));
                     break;
                 default:
                     GamesStatusUtils.a(dataHolder.getStatusCode(), completer);

@@ -36,7 +36,7 @@ public final class PlayerCallback extends zza {
                         PlayerBuffer players = new PlayerBuffer(dataHolder);
                         // The holder passes unclosed into the returned player buffer, so the
                         // caller closes it.
-                        completer.setResult(new AnnotatedData<>(players));
+                        completer.setResult(new AnnotatedData<>(players, dataHolder.getStatusCode() == 3));
                         break;
                     case 10003:
                         // Status 10003 goes through zzak.e with this client instead of the generic
@@ -79,7 +79,7 @@ public final class PlayerCallback extends zza {
                         } finally {
                             leaderboardScoreBuffer.close();
                         }
-                        completer.setResult(new AnnotatedData<>((LeaderboardScoreEntity) leaderboardScores));
+                        completer.setResult(new AnnotatedData<>((LeaderboardScoreEntity) leaderboardScores, dataHolder.getStatusCode() == 3));
                         break;
                     case 10003:
                         zzak.e(client, completer);

@@ -46,6 +46,7 @@ import com.tenjin.android.TenjinSDK;
 import com.unity3d.player.UnityPlayer;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -115,7 +116,7 @@ public final class SuperSdk {
     public static TenjinSDK tenjin;
     private static ReviewManager _reviewManager;
 
-    private static final Map<String, Trace> _traceMap = new HashMap<>();
+    private static final Map<String, Trace> _traceMap = Collections.synchronizedMap(new HashMap<>());
     @SuppressLint("StaticFieldLeak")
     public static AdManager adUtils;
 
@@ -220,13 +221,15 @@ public final class SuperSdk {
         //终止所有已开启的性能跟踪。
         Collection<Trace> traces = _traceMap.values();
         // Stops every trace still running so none outlives the activity. onCreate also clears the
-        // map.
-        for (Trace one : traces) {
-            if (one != null) {
-                one.stop();
+        // map. Unity starts and stops traces on its own thread, so the walk holds the map's lock.
+        synchronized (_traceMap) {
+            for (Trace one : traces) {
+                if (one != null) {
+                    one.stop();
+                }
             }
+            _traceMap.clear();
         }
-        _traceMap.clear();
     }
 
     public static void onBackPressed() {
@@ -1056,7 +1059,11 @@ public final class SuperSdk {
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
         Uri uri = Uri.parse("https://examplestudio.example/terms.html");
         intent.setData(uri);
-        startActivitySafe(activity, intent);
+
+        try {
+            startActivitySafe(activity, intent);
+        } catch (Exception ex) {
+        }
     }
 
     private static void showPrivacy() {

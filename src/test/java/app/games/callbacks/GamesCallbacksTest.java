@@ -114,6 +114,7 @@ public class GamesCallbacksTest {
             DataHolder events = holder(statusCode, ROW_A);
             multi(0).Q1(leaderboards);
             assertEquals(2, ((LeaderboardBuffer) annotatedResult()).getCount());
+            assertEquals(statusCode == 3, ((AnnotatedData<?>) result()).isStale());
             multi(1).T(snapshots);
             assertEquals(1, ((SnapshotMetadataBuffer) annotatedResult()).getCount());
             multi(7).a1(achievements);
@@ -267,6 +268,7 @@ public class GamesCallbacksTest {
             DataHolder scores = holder(statusCode, ROW_B);
             new LeaderboardScoresCallback(client, newCompleter()).i0(leaderboard, scores);
             LeaderboardScores result = (LeaderboardScores) annotatedResult();
+            assertEquals(statusCode == 3, ((AnnotatedData<?>) result()).isStale());
             assertEquals(ROW_A, result.leaderboard.row);
             assertEquals(1, result.scores.getCount());
             assertTrue(leaderboard.isClosed());

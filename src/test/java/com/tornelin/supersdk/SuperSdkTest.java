@@ -176,6 +176,9 @@ public class SuperSdkTest {
         assertEquals("https://examplestudio.example/terms.html", shadowOf(activity).getNextStartedActivity().getDataString());
         call("show_privacy", null);
         assertEquals("https://examplestudio.example/privacy.html", shadowOf(activity).getNextStartedActivity().getDataString());
+        shadowOf(activity.getApplication()).checkActivities(true);
+        call("show_terms", null);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -186,7 +189,8 @@ public class SuperSdkTest {
         consents("0", true);
         consents("11", true);
         consents("0", false);
-        assertEquals("setHasUserConsent false\nsetHasUserConsent true\nsetHasUserConsent true\n",
+        consents("0000", true);
+        assertEquals("setHasUserConsent false\nsetHasUserConsent true\nsetHasUserConsent true\nsetHasUserConsent false\n",
                 log("AppLovinSdk").replaceAll("(?m)^(?!setHasUserConsent).*\n", ""));
     }
 
