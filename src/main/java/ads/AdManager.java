@@ -30,9 +30,9 @@ public final class AdManager implements MaxAdRevenueListener {
 
     public BannerAd[] bannerAds = {};
     public RewardedAdHolder[] rewardedAds = {};
-    public String[] featureNames = {};
+    public String[] rewardedPlacements = {};
     public InterstitialAdHolder[] interstitialAds = {};
-    public String[] extraFeatureNames = {};
+    public String[] interstitialPlacements = {};
 
     public AdManager(Activity activity, boolean debug) {
         this.activity = activity;
@@ -86,7 +86,7 @@ public final class AdManager implements MaxAdRevenueListener {
         var rewarded = new RewardedAdHolder(debugLogging, this);
         rewardedAds = new RewardedAdHolder[]{rewarded};
         // Each call replaces the holder and name arrays with fresh instances.
-        featureNames = new String[]{
+        rewardedPlacements = new String[]{
                 "SpeedX2",
                 "OfflineX4",
                 "OpenAirShip",
@@ -100,12 +100,12 @@ public final class AdManager implements MaxAdRevenueListener {
         };
         rewarded.loadRewarded();
 
-        // When suppressed, interstitialAds, bannerAds and extraFeatureNames keep their previous
-        // contents. On a first call these are the empty defaults.
+        // When suppressed, interstitialAds, bannerAds and interstitialPlacements keep their
+        // previous contents. On a first call these are the empty defaults.
         if (adsSuppressed) return;
         var interstitial = new InterstitialAdHolder(debugLogging, this);
         interstitialAds = new InterstitialAdHolder[]{interstitial};
-        extraFeatureNames = new String[]{
+        interstitialPlacements = new String[]{
                 "Merge",
         };
         for (var it : interstitialAds) {
@@ -125,8 +125,8 @@ public final class AdManager implements MaxAdRevenueListener {
     }
 
     /**
-     * Shows the rewarded ad at the placement featureNames[placementId]. With no ready ad, Unity is
-     * told of the failure at once and the holder loads again.
+     * Shows the rewarded ad at the placement rewardedPlacements[placementId]. With no ready ad,
+     * Unity is told of the failure at once and the holder loads again.
      */
     public void showRewardedAd(int placementId, String placementTag) {
         UnityAdReporter reporter = new UnityAdReporter(placementId, placementTag, 1);
@@ -139,13 +139,13 @@ public final class AdManager implements MaxAdRevenueListener {
         holder.rewarded = false;
         holder.pendingCallback = reporter;
         holder.showing = true;
-        holder.rewardedAd.showAd(featureNames[placementId]);
+        holder.rewardedAd.showAd(rewardedPlacements[placementId]);
     }
 
     /**
-     * The same for the interstitial, at the placement extraFeatureNames[placementId].
+     * The same for the interstitial, at the placement interstitialPlacements[placementId].
      */
-    public void showExtraAd(int placementId, String placementTag) {
+    public void showInterstitialAd(int placementId, String placementTag) {
         UnityAdReporter reporter = new UnityAdReporter(placementId, placementTag, 0);
         InterstitialAdHolder holder = interstitialAds.length > 0 ? interstitialAds[0] : null;
         if (holder == null || holder.interstitialAd == null || !holder.interstitialAd.isReady()) {
@@ -156,7 +156,7 @@ public final class AdManager implements MaxAdRevenueListener {
         holder.displayed = false;
         holder.pendingCallback = reporter;
         holder.showing = true;
-        holder.interstitialAd.showAd(extraFeatureNames[placementId]);
+        holder.interstitialAd.showAd(interstitialPlacements[placementId]);
     }
 
     public void setBannerVisible(boolean visible) {

@@ -122,10 +122,10 @@ public final class InterstitialAdHolder implements MaxAdListener {
         try {
             // The callback is cleared before it is invoked, so it fires at most once per show.
             // Exceptions are caught so the reload below still runs.
-            var _callback = pendingCallback;
+            var callback = pendingCallback;
             pendingCallback = null;
-            if (_callback != null) {
-                _callback.reportToUnity(displayed);
+            if (callback != null) {
+                callback.reportToUnity(displayed);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -141,10 +141,10 @@ public final class InterstitialAdHolder implements MaxAdListener {
         }
         showing = false;
         try {
-            var _callback = pendingCallback;
+            var callback = pendingCallback;
             pendingCallback = null;
-            if (_callback != null) {
-                _callback.reportToUnity(displayed);
+            if (callback != null) {
+                callback.reportToUnity(displayed);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -110,10 +110,10 @@ public final class RewardedAdHolder implements MaxRewardedAdListener {
         try {
             // The callback is cleared first, so a show is reported at most once. Exceptions are
             // caught so the reload below still runs.
-            var _callback = pendingCallback;
+            var callback = pendingCallback;
             pendingCallback = null;
-            if (_callback != null) {
-                _callback.reportToUnity(rewarded);
+            if (callback != null) {
+                callback.reportToUnity(rewarded);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -129,10 +129,10 @@ public final class RewardedAdHolder implements MaxRewardedAdListener {
         }
         showing = false;
         try {
-            var _callback = pendingCallback;
+            var callback = pendingCallback;
             pendingCallback = null;
-            if (_callback != null) {
-                _callback.reportToUnity(rewarded);
+            if (callback != null) {
+                callback.reportToUnity(rewarded);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -27,13 +27,13 @@ public final class UnityAdReporter implements AdCallback {
         switch (adType) {
             case 0 -> {
                 UnityMessage message = new UnityMessage();
-                // Success maps to code 0 and failure to 3. Both branches use the same callUnity id
-                // 7.
+                // Success maps to code 0 and failure to 3. Both branches use the same callUnity id,
+                // FUNC_ID_CUSTOM.
                 message.code = success ? 0 : 3;
                 message.adType = "InterstitialAd";
                 message.placementId = placementId;
                 message.placementTag = placementTag;
-                SuperSdk.callUnity(7, message.build());
+                SuperSdk.callUnity(SuperSdk.FUNC_ID_CUSTOM, message.build());
             }
             default -> {
                 UnityMessage message = new UnityMessage();
@@ -41,7 +41,7 @@ public final class UnityAdReporter implements AdCallback {
                 message.adType = "RewardedAd";
                 message.placementId = placementId;
                 message.placementTag = placementTag;
-                SuperSdk.callUnity(7, message.build());
+                SuperSdk.callUnity(SuperSdk.FUNC_ID_CUSTOM, message.build());
             }
         }
     }

@@ -492,7 +492,7 @@ public final class SuperSdk {
             }
         } else if ("ad_show_interstitial".equalsIgnoreCase(customEvent.key)) {
             if (adUtils != null) {
-                adUtils.showExtraAd(customEvent.intExtra, customEvent.stringExtra);
+                adUtils.showInterstitialAd(customEvent.intExtra, customEvent.stringExtra);
             }
         }
     }
@@ -1140,7 +1140,7 @@ public final class SuperSdk {
                     }
 
                     adUtils.interstitialAds = new InterstitialAdHolder[]{new InterstitialAdHolder(adUtils.debugLogging, adUtils)};
-                    adUtils.extraFeatureNames = new String[]{"Merge"};
+                    adUtils.interstitialPlacements = new String[]{"Merge"};
                     for (InterstitialAdHolder holder : adUtils.interstitialAds) {
                         holder.loadInterstitial();
                     }
