@@ -45,7 +45,6 @@ import com.safedk.android.utils.Logger;
 import com.tenjin.android.TenjinSDK;
 import com.unity3d.player.UnityPlayer;
 
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -219,11 +218,10 @@ public final class SuperSdk {
         adUtils = null;
 
         //终止所有已开启的性能跟踪。
-        Collection<Trace> traces = _traceMap.values();
         // Stops every trace still running so none outlives the activity. onCreate also clears the
         // map. Unity starts and stops traces on its own thread, so the walk holds the map's lock.
         synchronized (_traceMap) {
-            for (Trace one : traces) {
+            for (Trace one : _traceMap.values()) {
                 if (one != null) {
                     one.stop();
                 }
@@ -739,12 +737,7 @@ public final class SuperSdk {
         try {
             ApplicationInfo info = getApplicationInfo(0);
             if (info == null) return false;
-            int flags = info.flags;
-            boolean debug = false;
-            if ((flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
-                debug = true;
-            }
-            return debug;
+            return (info.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -756,16 +749,14 @@ public final class SuperSdk {
         PackageInfo info = getPackageInfo();
         if (info == null) return 0;
 
-        int code = info.versionCode;
-        return code;
+        return info.versionCode;
     }
 
     private static String getVersionName() {
         PackageInfo info = getPackageInfo();
         if (info == null) return "0.0.0";
 
-        String name = info.versionName;
-        return name;
+        return info.versionName;
     }
 
     private static ApplicationInfo getApplicationInfo(int flag) {
@@ -984,11 +975,9 @@ public final class SuperSdk {
             return;
         }
 
-        Map<String, Trace> traceMap = _traceMap;
-
         // Restarting an open name stops the running trace first, so one name never has two live
         // traces and the earlier one is not left open.
-        Trace one = traceMap.get(traceName);
+        Trace one = _traceMap.get(traceName);
         if (one != null) {
             one.stop();
         }
@@ -996,7 +985,7 @@ public final class SuperSdk {
         // create a new trace instance.
         Trace performanceTrace = Trace.create(traceName);
         performanceTrace.start();
-        traceMap.put(traceName, performanceTrace);
+        _traceMap.put(traceName, performanceTrace);
     }
 
     public static void stopTrace(String traceName) {
