@@ -53,6 +53,7 @@ import java.util.Set;
 
 import ads.AdManager;
 import ads.BannerAd;
+import ads.ConsentUpdateHandler;
 import ads.InterstitialAdHolder;
 import ads.RewardedAdHolder;
 import ads.SdkInitHandler;
@@ -153,7 +154,7 @@ public final class SuperSdk {
         ConsentRequestParameters.Builder params = new ConsentRequestParameters.Builder();
         params.setTagForUnderAgeOfConsent(false);
         if (adUtils.debugLogging) Log.d("AdUtils", "request ConsentInfoUpdate...");
-        consentManager.requestConsentInfoUpdate(adUtils.activity, params.build(), new androidx.privacysandbox.ads.adservices.java.internal.a_2(1, adUtils, consentManager), new SdkInitHandler(adUtils));
+        consentManager.requestConsentInfoUpdate(adUtils.activity, params.build(), new ConsentUpdateHandler(adUtils, consentManager), new SdkInitHandler(adUtils));
 
         // Notification channels exist only from Android 8.0 (API 26); earlier releases have no
         // createNotificationChannel.
