@@ -2,6 +2,7 @@ package com.facebook.ads;
 
 import android.content.res.Configuration;
 import android.media.AudioAttributes;
+import android.os.Build;
 import android.os.Handler;
 import android.os.RemoteException;
 
@@ -128,7 +129,6 @@ public final class a_2 implements AdViewParentApi, MediaLoader, zaj, OnDelegateC
     @Override
     public final void a() {
         zzdbs dispatcher = ((zzdol) this.d).c;
-        dispatcher.getClass();
         dispatcher.r0(listener -> ((zzcwi) listener).zzc());
     }
 
@@ -136,19 +136,19 @@ public final class a_2 implements AdViewParentApi, MediaLoader, zaj, OnDelegateC
     public final void b(MessageDigest[] messageDigestArr, long j, int i) {
         // Hashes bytes [j, j + i) of the shared buffer into every digest. j and i are cast to int,
         // so the range must lie inside the buffer.
-        ByteBuffer byteBuffer;
+        ByteBuffer buffer = (ByteBuffer) this.d;
+        ByteBuffer range;
         // position and limit change state shared by all callers, so they are set and the slice
         // taken under the buffer's lock. The slice keeps its own position, so hashing can run
         // outside the lock.
-        synchronized (((ByteBuffer) this.d)) {
-            ByteBuffer byteBuffer2 = (ByteBuffer) this.d;
-            ((Buffer) (ByteBuffer) this.d).limit(((int) j) + i);
-            ((Buffer) byteBuffer2).position((int) j);
-            byteBuffer = ((ByteBuffer) this.d).slice();
+        synchronized (buffer) {
+            ((Buffer) buffer).limit((int) j + i);
+            ((Buffer) buffer).position((int) j);
+            range = buffer.slice();
         }
         for (MessageDigest messageDigest : messageDigestArr) {
-            ((Buffer) byteBuffer).position(0);
-            messageDigest.update(byteBuffer);
+            ((Buffer) range).position(0);
+            messageDigest.update(range);
         }
     }
 
@@ -168,28 +168,28 @@ public final class a_2 implements AdViewParentApi, MediaLoader, zaj, OnDelegateC
      * Stops at once when every loader reports Long.MIN_VALUE.
      */
     @Override
-    public final boolean continueLoading(long j) {
-        boolean z = false;
-        boolean z2;
+    public final boolean continueLoading(long positionUs) {
+        boolean madeProgress = false;
+        boolean madeProgressThisPass;
         do {
             long nextLoadPositionUs = getNextLoadPositionUs();
             if (nextLoadPositionUs != Long.MIN_VALUE) {
-                z2 = false;
+                madeProgressThisPass = false;
                 for (MediaLoader loader : (MediaLoader[]) this.d) {
-                    long nextLoadPositionUs2 = loader.getNextLoadPositionUs();
+                    long loaderNextLoadPositionUs = loader.getNextLoadPositionUs();
                     // A loader is asked to load only if it is at the earliest next load position,
                     // or it still has work at or before the given position. For example, with
-                    // loaders at 100 and 400 and j = 250, only the first loads.
-                    if (nextLoadPositionUs2 == nextLoadPositionUs || (nextLoadPositionUs2 != Long.MIN_VALUE && nextLoadPositionUs2 <= j)) {
-                        z2 |= loader.continueLoading(j);
+                    // loaders at 100 and 400 and positionUs = 250, only the first loads.
+                    if (loaderNextLoadPositionUs == nextLoadPositionUs || (loaderNextLoadPositionUs != Long.MIN_VALUE && loaderNextLoadPositionUs <= positionUs)) {
+                        madeProgressThisPass |= loader.continueLoading(positionUs);
                     }
                 }
-                z |= z2;
+                madeProgress |= madeProgressThisPass;
             } else {
-                return z;
+                return madeProgress;
             }
-        } while (z2);
-        return z;
+        } while (madeProgressThisPass);
+        return madeProgress;
     }
 
     /**
@@ -198,7 +198,7 @@ public final class a_2 implements AdViewParentApi, MediaLoader, zaj, OnDelegateC
      * can read what follows.
      */
     public final Metadata g(extractor.ExtractorInput input, id3.FramePredicate framePredicate) throws IOException {
-        int i = 0;
+        int totalSize = 0;
         Metadata metadata = null;
         while (true) {
             try {
@@ -214,24 +214,24 @@ public final class a_2 implements AdViewParentApi, MediaLoader, zaj, OnDelegateC
             ((ByteArrayReader) this.d).skipBytes(3);
             // The stored size leaves out the 10-byte header. A size of 1000 gives 1010 bytes for
             // the whole tag.
-            int u = ((ByteArrayReader) this.d).readSynchSafeInt();
-            int i2 = u + 10;
+            int bodySize = ((ByteArrayReader) this.d).readSynchSafeInt();
+            int tagSize = bodySize + 10;
             if (metadata == null) {
-                byte[] bArr = new byte[i2];
+                byte[] tag = new byte[tagSize];
                 // The header already peeked goes at the front of the buffer, so the decoder sees
                 // the complete tag from offset 0.
-                System.arraycopy(((ByteArrayReader) this.d).data, 0, bArr, 0, 10);
-                input.peekFully(bArr, 10, u);
-                metadata = new id3.Id3Decoder(framePredicate).decode(i2, bArr);
+                System.arraycopy(((ByteArrayReader) this.d).data, 0, tag, 0, 10);
+                input.peekFully(tag, 10, bodySize);
+                metadata = new id3.Id3Decoder(framePredicate).decode(tagSize, tag);
             } else {
-                input.advancePeekPosition(u);
+                input.advancePeekPosition(bodySize);
             }
-            i += i2;
+            totalSize += tagSize;
         }
         // The scan moved the peek position through every tag, so it is reset and then advanced by
-        // the exact total i.
+        // the exact total size.
         input.resetPeekPosition();
-        input.advancePeekPosition(i);
+        input.advancePeekPosition(totalSize);
         return metadata;
     }
 
@@ -240,28 +240,28 @@ public final class a_2 implements AdViewParentApi, MediaLoader, zaj, OnDelegateC
         // Minimum over loaders, ignoring Long.MIN_VALUE (finished). Loaders at 500, finished and
         // 300 give 300. If all are finished, or there are no loaders, the result is
         // Long.MIN_VALUE.
-        long j = Long.MAX_VALUE;
-        for (MediaLoader bufferedPositionUs : (MediaLoader[]) this.d) {
-            long bufferedPositionUs2 = bufferedPositionUs.getBufferedPositionUs();
-            if (bufferedPositionUs2 != Long.MIN_VALUE) {
-                j = Math.min(j, bufferedPositionUs2);
+        long minPositionUs = Long.MAX_VALUE;
+        for (MediaLoader loader : (MediaLoader[]) this.d) {
+            long bufferedPositionUs = loader.getBufferedPositionUs();
+            if (bufferedPositionUs != Long.MIN_VALUE) {
+                minPositionUs = Math.min(minPositionUs, bufferedPositionUs);
             }
         }
-        return j == Long.MAX_VALUE ? Long.MIN_VALUE : j;
+        return minPositionUs == Long.MAX_VALUE ? Long.MIN_VALUE : minPositionUs;
     }
 
     @Override
     public final long getNextLoadPositionUs() {
         // Same rule as getBufferedPositionUs: the smallest next load position among unfinished
         // loaders, or Long.MIN_VALUE when none remain.
-        long j = Long.MAX_VALUE;
-        for (MediaLoader nextLoadPositionUs : (MediaLoader[]) this.d) {
-            long nextLoadPositionUs2 = nextLoadPositionUs.getNextLoadPositionUs();
-            if (nextLoadPositionUs2 != Long.MIN_VALUE) {
-                j = Math.min(j, nextLoadPositionUs2);
+        long minPositionUs = Long.MAX_VALUE;
+        for (MediaLoader loader : (MediaLoader[]) this.d) {
+            long nextLoadPositionUs = loader.getNextLoadPositionUs();
+            if (nextLoadPositionUs != Long.MIN_VALUE) {
+                minPositionUs = Math.min(minPositionUs, nextLoadPositionUs);
             }
         }
-        return j == Long.MAX_VALUE ? Long.MIN_VALUE : j;
+        return minPositionUs == Long.MAX_VALUE ? Long.MIN_VALUE : minPositionUs;
     }
 
     /**
@@ -298,8 +298,8 @@ public final class a_2 implements AdViewParentApi, MediaLoader, zaj, OnDelegateC
     @Override
     public final boolean isLoading() {
         // True as soon as any single loader is loading.
-        for (MediaLoader isLoading : (MediaLoader[]) this.d) {
-            if (isLoading.isLoading()) {
+        for (MediaLoader loader : (MediaLoader[]) this.d) {
+            if (loader.isLoading()) {
                 return true;
             }
         }
@@ -431,9 +431,9 @@ public final class a_2 implements AdViewParentApi, MediaLoader, zaj, OnDelegateC
     }
 
     @Override
-    public final void reevaluateBuffer(long j) {
-        for (MediaLoader reevaluateBuffer : (MediaLoader[]) this.d) {
-            reevaluateBuffer.reevaluateBuffer(j);
+    public final void reevaluateBuffer(long positionUs) {
+        for (MediaLoader loader : (MediaLoader[]) this.d) {
+            loader.reevaluateBuffer(positionUs);
         }
     }
 
@@ -457,13 +457,12 @@ public final class a_2 implements AdViewParentApi, MediaLoader, zaj, OnDelegateC
     public final long zza() {
         // Capacity of the slice taken in the constructor, which equals the bytes remaining in the
         // caller's buffer at that moment.
-        return (long) ((ByteBuffer) this.d).capacity();
+        return ((ByteBuffer) this.d).capacity();
     }
 
     @Override
     public final void zzb() {
         zzdbs dispatcher = ((zzdol) this.d).c;
-        dispatcher.getClass();
         dispatcher.r0(listener -> ((zzcwi) listener).zza());
     }
 
@@ -547,7 +546,6 @@ public final class a_2 implements AdViewParentApi, MediaLoader, zaj, OnDelegateC
 
     @Override
     public final void zzb(Object obj) {
-        String str = "";
         int i = 1;
         switch (this.c) {
             case 15:
@@ -566,9 +564,9 @@ public final class a_2 implements AdViewParentApi, MediaLoader, zaj, OnDelegateC
                 zzfig formatter = source.i;
                 zzfbr response = source.g;
                 zzfbe config = source.h;
-                ArrayList entries = formatter.b(response, config, false, str, str2, config.c);
+                ArrayList entries = formatter.b(response, config, false, "", str2, config.c);
                 // i stays 1 unless the check on c returns true, which sends 2 to the sink.
-                if (true == zzt.zzo().j(((zzcon) this.d).c)) {
+                if (zzt.zzo().j(((zzcon) this.d).c)) {
                     i = 2;
                 }
                 sink.c(i, entries);
@@ -580,7 +578,6 @@ public final class a_2 implements AdViewParentApi, MediaLoader, zaj, OnDelegateC
                 List list = (List) obj;
                 try {
                     zzcfi view = (zzcfi) list.get(0);
-                    ((zzdkb) this.d).getClass();
                     ((zzdkb) this.d).e.execute(new zzdjz(view));
                     return;
                 } catch (IndexOutOfBoundsException | ClassCastException e) {
@@ -596,7 +593,7 @@ public final class a_2 implements AdViewParentApi, MediaLoader, zaj, OnDelegateC
                     zzdtj status = (zzdtj) this.d;
                     // Success is reported with an empty description and true, unlike the failure
                     // path in zza.
-                    status.d("com.google.android.gms.ads.MobileAds", elapsedRealtime, str, true);
+                    status.d("com.google.android.gms.ads.MobileAds", elapsedRealtime, "", true);
                     ((zzdtj) this.d).i.execute(new zzdtg(this, str3));
                 }
                 return;
@@ -638,19 +635,18 @@ public final class a_2 implements AdViewParentApi, MediaLoader, zaj, OnDelegateC
      */
     public a_2(audio.AudioAttributesConfig config, int i) {
         this(config);
-        this.c = 3;
     }
 
     public a_2(audio.AudioAttributesConfig config) {
         this((Object) null, 3);
         AudioAttributes.Builder usage = new AudioAttributes.Builder().setContentType(config.contentType).setFlags(config.flags).setUsage(config.usage);
-        int i = DeviceInfo.SDK_INT;
+        int sdkInt = DeviceInfo.SDK_INT;
         // Capture policy needs API 29 and spatialization behavior needs API 32. On older devices
         // those config fields are silently not applied.
-        if (i >= 29) {
+        if (sdkInt >= Build.VERSION_CODES.Q) {
             audio.AudioAttributesApi29.setAllowedCapturePolicy(usage, config.allowedCapturePolicy);
         }
-        if (i >= 32) {
+        if (sdkInt >= Build.VERSION_CODES.S_V2) {
             audio.AudioAttributesApi32.setSpatializationBehavior(usage, config.spatializationBehavior);
         }
         this.d = usage.build();
@@ -658,11 +654,9 @@ public final class a_2 implements AdViewParentApi, MediaLoader, zaj, OnDelegateC
 
     public a_2(AudioRenderer renderer) {
         this(renderer, 4);
-        this.c = 4;
     }
 
     public a_2(callback.CallbackSource source) {
         this(source, 7);
-        this.c = 7;
     }
 }
