@@ -1,6 +1,7 @@
 package app.display;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -137,7 +138,7 @@ public final class ScreenCompat implements zaq, zze, zzle, com.google.android.gm
                 // For type 25, reflection failures propagate to the caller, as the throws clause
                 // declares.
                 Class<?> notchUtil = activity.getClassLoader().loadClass("com.huawei.android.util.HwNotchSizeUtil");
-                int[] notchSize = (int[]) notchUtil.getMethod("getNotchSize", new Class[0]).invoke(notchUtil, new Object[0]);
+                int[] notchSize = (int[]) notchUtil.getMethod("getNotchSize").invoke(notchUtil);
                 return b1_2.b(activity, notchSize[0], notchSize[1]);
             default:
                 String property = "";
@@ -145,7 +146,7 @@ public final class ScreenCompat implements zaq, zze, zzle, com.google.android.gm
                     Class<?> systemProperties = Class.forName("android.os.SystemProperties");
                     // Any failure in this lookup leaves property empty, so the method returns null
                     // instead of throwing.
-                    property = (String) systemProperties.getMethod("get", new Class[]{String.class}).invoke(null, new Object[]{"ro.oppo.screen.heteromorphism"});
+                    property = (String) systemProperties.getMethod("get", String.class).invoke(null, "ro.oppo.screen.heteromorphism");
                 } catch (Throwable unused) {
                 }
                 Rect rect = null;
@@ -158,8 +159,7 @@ public final class ScreenCompat implements zaq, zze, zzle, com.google.android.gm
                     int top;
                     int right;
                     int bottom;
-                    // 1 is Configuration.ORIENTATION_PORTRAIT.
-                    if (activity.getResources().getConfiguration().orientation == 1) {
+                    if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                         left = Integer.parseInt(topLeft[0]);
                         top = Integer.parseInt(topLeft[1]);
                         right = Integer.parseInt(bottomRight[0]);
@@ -183,7 +183,7 @@ public final class ScreenCompat implements zaq, zze, zzle, com.google.android.gm
                 try {
                     Class<?> notchUtil = activity.getClassLoader().loadClass("com.huawei.android.util.HwNotchSizeUtil");
                     // Any reflection failure reports no notch instead of throwing.
-                    return ((Boolean) notchUtil.getMethod("hasNotchInScreen", new Class[0]).invoke(notchUtil, new Object[0])).booleanValue();
+                    return (Boolean) notchUtil.getMethod("hasNotchInScreen").invoke(notchUtil);
                 } catch (Throwable unused) {
                     return false;
                 }
@@ -221,9 +221,9 @@ public final class ScreenCompat implements zaq, zze, zzle, com.google.android.gm
                     Window window = activity.getWindow();
                     WindowManager.LayoutParams attributes = window.getAttributes();
                     Class<?> layoutParamsEx = Class.forName("com.huawei.android.view.LayoutParamsEx");
-                    Object paramsEx = layoutParamsEx.getConstructor(new Class[]{WindowManager.LayoutParams.class}).newInstance(new Object[]{attributes});
+                    Object paramsEx = layoutParamsEx.getConstructor(WindowManager.LayoutParams.class).newInstance(attributes);
                     // Failures anywhere in this block are ignored, leaving the window unchanged.
-                    layoutParamsEx.getMethod("addHwFlags", new Class[]{Integer.TYPE}).invoke(paramsEx, new Object[]{Integer.valueOf(65536)});
+                    layoutParamsEx.getMethod("addHwFlags", int.class).invoke(paramsEx, 65536);
                     // Re-applying the decor view layout makes the window manager pick up the
                     // changed attributes.
                     window.getWindowManager().updateViewLayout(window.getDecorView(), window.getDecorView().getLayoutParams());
@@ -406,8 +406,8 @@ public final class ScreenCompat implements zaq, zze, zzle, com.google.android.gm
 
     @Override
     public final void logEvent(Bundle bundle) {
-        // 3 is Log.DEBUG; the note prints only when debug logging is enabled for this tag.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        // The note prints only when debug logging is enabled for this tag.
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null);
         }
     }
