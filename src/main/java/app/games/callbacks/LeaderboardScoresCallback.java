@@ -32,7 +32,7 @@ public final class LeaderboardScoresCallback extends zza {
 		case 0:
 		case 3:
 			LeaderboardBuffer leaderboardBuffer = new LeaderboardBuffer(dataHolder);
-			Object leaderboard;
+			Leaderboard leaderboard;
 			try {
 				// Only row 0 is kept, or null when there are no rows. The first holder is closed
 				// here even if reading throws.
@@ -44,7 +44,7 @@ public final class LeaderboardScoresCallback extends zza {
             // closing it.
             completer.setResult(new AnnotatedData<>(
                     new LeaderboardsClient.LeaderboardScores(
-                            (Leaderboard) leaderboard,
+                            leaderboard,
                             new LeaderboardScoreBuffer(dataHolder2)), dataHolder2.getStatusCode() == 3));
 			break;
 		case 10003:

@@ -41,7 +41,7 @@ public final class MultiResultCallback extends zza {
                 case 0:
                 case 3:
                     PlayerStatsBuffer playerStatsBuffer = new PlayerStatsBuffer(dataHolder);
-                    Object playerStatsEntity;
+                    PlayerStatsEntity playerStatsEntity;
                     try {
                         // Row 0 is copied into an entity before the buffer closes. No rows gives a
                         // null entity.
@@ -49,7 +49,7 @@ public final class MultiResultCallback extends zza {
                     } finally {
                         playerStatsBuffer.close();
                     }
-                    completer.setResult(new AnnotatedData<>((PlayerStatsEntity) playerStatsEntity, dataHolder.getStatusCode() == 3));
+                    completer.setResult(new AnnotatedData<>(playerStatsEntity, dataHolder.getStatusCode() == 3));
                     break;
                 default:
                     // On every non-success branch in this class the holder is closed at this
@@ -84,7 +84,7 @@ public final class MultiResultCallback extends zza {
                 case 0:
                 case 3:
                     LeaderboardBuffer leaderboardBuffer = new LeaderboardBuffer(dataHolder);
-                    Object leaderboard;
+                    Leaderboard leaderboard;
                     try {
                         // Only the first leaderboard is returned, or null when none came back. The
                         // buffer is closed even if reading throws.
@@ -92,7 +92,7 @@ public final class MultiResultCallback extends zza {
                     } finally {
                         leaderboardBuffer.close();
                     }
-                    completer.setResult(new AnnotatedData<>((Leaderboard) leaderboard, dataHolder.getStatusCode() == 3));
+                    completer.setResult(new AnnotatedData<>(leaderboard, dataHolder.getStatusCode() == 3));
                     break;
                 default:
                     GamesStatusUtils.a(dataHolder.getStatusCode(), completer);
@@ -151,14 +151,14 @@ public final class MultiResultCallback extends zza {
                 // the failure path.
                 case 0:
                     SnapshotMetadataBuffer snapshotMetadataBuffer = new SnapshotMetadataBuffer(dataHolder);
-                    Object snapshotMetadataEntity;
+                    SnapshotMetadataEntity snapshotMetadataEntity;
                     try {
                         snapshotMetadataEntity = snapshotMetadataBuffer.getCount() > 0 ? new SnapshotMetadataEntity(snapshotMetadataBuffer.get(0)) : null;
                     } finally {
                         snapshotMetadataBuffer.close();
                     }
                     // The entity is delivered bare, not wrapped in AnnotatedData.
-                    completer.setResult((SnapshotMetadataEntity) snapshotMetadataEntity);
+                    completer.setResult(snapshotMetadataEntity);
                     break;
                 default:
                     GamesStatusUtils.a(dataHolder.getStatusCode(), completer);
@@ -236,7 +236,7 @@ public final class MultiResultCallback extends zza {
                 case 0:
                 case 3:
                     PlayerBuffer playerBuffer = new PlayerBuffer(dataHolder);
-                    Object player;
+                    PlayerEntity player;
                     try {
                         player = playerBuffer.getCount() > 0 ? new PlayerEntity(playerBuffer.get(0)) : null;
                     } finally {
@@ -244,7 +244,7 @@ public final class MultiResultCallback extends zza {
                         // been copied.
                         playerBuffer.release();
                     }
-                    completer.setResult(new AnnotatedData<>((PlayerEntity) player, dataHolder.getStatusCode() == 3));
+                    completer.setResult(new AnnotatedData<>(player, dataHolder.getStatusCode() == 3));
                     break;
                 default:
                     GamesStatusUtils.a(dataHolder.getStatusCode(), completer);

@@ -71,7 +71,7 @@ public final class PlayerCallback extends zza {
                     case 0:
                     case 3:
                         LeaderboardScoreBuffer leaderboardScoreBuffer = new LeaderboardScoreBuffer(dataHolder);
-                        Object leaderboardScores;
+                        LeaderboardScoreEntity leaderboardScores;
                         try {
                             // Row 0 is copied out before the buffer closes. With no rows the
                             // result holds null.
@@ -79,7 +79,7 @@ public final class PlayerCallback extends zza {
                         } finally {
                             leaderboardScoreBuffer.close();
                         }
-                        completer.setResult(new AnnotatedData<>((LeaderboardScoreEntity) leaderboardScores, dataHolder.getStatusCode() == 3));
+                        completer.setResult(new AnnotatedData<>(leaderboardScores, dataHolder.getStatusCode() == 3));
                         break;
                     case 10003:
                         zzak.e(client, completer);

@@ -21,20 +21,20 @@ public final class SnapshotCallback extends zza {
 	}
 	
 	@Override
-	public final void D2(DataHolder holder, String str, Contents local, Contents remote, Contents contents2) {
+	public final void D2(DataHolder holder, String conflictId, Contents local, Contents remote, Contents resolutionContents) {
         SnapshotMetadataBuffer metaDatas = new SnapshotMetadataBuffer(holder);
         try {
-            // Fewer than two metadata rows, or a null str or contents2, completes with a null
-            // result instead of a conflict.
-            if (metaDatas.getCount() < 2 || str == null || contents2 == null) {
+            // Fewer than two metadata rows, or a null conflictId or resolutionContents, completes
+            // with a null result instead of a conflict.
+            if (metaDatas.getCount() < 2 || conflictId == null || resolutionContents == null) {
                 completer.setResult(null);
                 return;
             }
             // Row 0 pairs with the local contents, and row 1 pairs with the remote contents.
             SnapshotEntity snapshot1 = new SnapshotEntity(new SnapshotMetadataEntity(metaDatas.get(0)), new SnapshotContentsEntity(local));
             SnapshotEntity snapshot2 = new SnapshotEntity(new SnapshotMetadataEntity(metaDatas.get(1)), new SnapshotContentsEntity(remote));
-            SnapshotContentsEntity resolvedContents = new SnapshotContentsEntity(contents2);
-            completer.setResult(new SnapshotsClient.DataOrConflict<>(null, new SnapshotsClient.SnapshotConflict(snapshot1, str, snapshot2, resolvedContents)));
+            SnapshotContentsEntity resolvedContents = new SnapshotContentsEntity(resolutionContents);
+            completer.setResult(new SnapshotsClient.DataOrConflict<>(null, new SnapshotsClient.SnapshotConflict(snapshot1, conflictId, snapshot2, resolvedContents)));
         } finally {
             // This also runs on the early return, so the buffer is always closed.
             metaDatas.close();
@@ -58,7 +58,6 @@ public final class SnapshotCallback extends zza {
 			completer.setResult(new SnapshotsClient.DataOrConflict<>(entity));
 			break;
 		default:
-			int code2 = statusCode;
 	    	Status status2;
 			// Only status 4002 with an entity whose c is set fails with the metadata attached.
 			// Everything else takes the generic path.
@@ -71,7 +70,7 @@ public final class SnapshotCallback extends zza {
 					return;
 				}
 			}
-			GamesStatusUtils.a(code2, completer);
+			GamesStatusUtils.a(statusCode, completer);
 			break;
 		}
 	}
