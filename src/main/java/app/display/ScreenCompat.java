@@ -265,7 +265,7 @@ public final class ScreenCompat implements zaq, zze, zzle, com.google.android.gm
                             aIndex = count + 1;
                             // Continuation bytes are 0x80 to 0xBF, which is -128 to -65 as signed
                             // bytes.
-                            if (bytes[count] > (byte) -65) {
+                            if (bytes[count] > -65) {
                                 return -1;
                             }
                             continue;
@@ -279,12 +279,12 @@ public final class ScreenCompat implements zaq, zze, zzle, com.google.android.gm
                             // After 0xE0 the second byte must be at least 0xA0, ruling out
                             // overlong forms; after 0xED it must be below 0xA0, ruling out
                             // surrogates.
-                            if (byte2 > (byte) -65 || ((byte1 == (byte) -32 && byte2 < (byte) -96) || (byte1 == (byte) -19 && byte2 >= (byte) -96))) {
+                            if (byte2 > -65 || ((byte1 == -32 && byte2 < -96) || (byte1 == -19 && byte2 >= -96))) {
                                 return -1;
                             }
                             count++;
                             aIndex = count + 1;
-                            if (bytes[count] > (byte) -65) {
+                            if (bytes[count] > -65) {
                                 return -1;
                             }
                             continue;
@@ -295,16 +295,16 @@ public final class ScreenCompat implements zaq, zze, zzle, com.google.android.gm
                             // Rejects leads above 0xF4, overlong forms and values above U+10FFFF.
                             // Example: F0 80 gives (0 + -16) >> 30 = -1, rejected; F0 90 gives 0,
                             // accepted.
-                            if (byte2 > (byte) -65 || (((byte1 << 28) + (byte2 + 112)) >> 30) != 0) {
+                            if (byte2 > -65 || (((byte1 << 28) + (byte2 + 112)) >> 30) != 0) {
                                 return -1;
                             }
                             int count2 = count + 1;
                             int count3 = count2 + 1;
-                            if (bytes[count2] > (byte) -65) {
+                            if (bytes[count2] > -65) {
                                 return -1;
                             }
                             count = count3 + 1;
-                            if (bytes[count3] > (byte) -65) {
+                            if (bytes[count3] > -65) {
                                 return -1;
                             }
                         }
@@ -333,7 +333,7 @@ public final class ScreenCompat implements zaq, zze, zzle, com.google.android.gm
                                 return -1;
                             }
                             aIndex = count + 1;
-                            if (bytes[count] > (byte) -65) {
+                            if (bytes[count] > -65) {
                                 return -1;
                             }
                             continue;
@@ -342,12 +342,12 @@ public final class ScreenCompat implements zaq, zze, zzle, com.google.android.gm
                                 return a1_2.a(count, limit, bytes);
                             }
                             byte byte2 = bytes[count];
-                            if (byte2 > (byte) -65 || ((byte1 == (byte) -32 && byte2 < (byte) -96) || (byte1 == (byte) -19 && byte2 >= (byte) -96))) {
+                            if (byte2 > -65 || ((byte1 == -32 && byte2 < -96) || (byte1 == -19 && byte2 >= -96))) {
                                 return -1;
                             }
                             count++;
                             aIndex = count + 1;
-                            if (bytes[count] > (byte) -65) {
+                            if (bytes[count] > -65) {
                                 return -1;
                             }
                             continue;
@@ -355,16 +355,16 @@ public final class ScreenCompat implements zaq, zze, zzle, com.google.android.gm
                             return a1_2.a(count, limit, bytes);
                         } else {
                             byte byte2 = bytes[count];
-                            if (byte2 > (byte) -65 || (((byte1 << 28) + (byte2 + 112)) >> 30) != 0) {
+                            if (byte2 > -65 || (((byte1 << 28) + (byte2 + 112)) >> 30) != 0) {
                                 return -1;
                             }
                             int count2 = count + 1;
                             int count3 = count2 + 1;
-                            if (bytes[count2] > (byte) -65) {
+                            if (bytes[count2] > -65) {
                                 return -1;
                             }
                             count = count3 + 1;
-                            if (bytes[count3] > (byte) -65) {
+                            if (bytes[count3] > -65) {
                                 return -1;
                             }
                         }
